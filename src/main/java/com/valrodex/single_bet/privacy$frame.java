@@ -440,18 +440,14 @@ public class privacy$frame extends ModuleBody
         ctx.pc = 1;
         return 0;
       case 14:
-        // Selectors 2 and 14 require the first argument to be a privacy instance, and anything
-        // else returns the first-argument failure code.
-        if (arg1 instanceof privacy)
-          {
-            ctx.value1 = arg1;
-            ctx.proc = method;
-            ctx.pc = 1;
-            return 0;
-          }
-        return -786431;
+        // Selector 14 takes any object, as apply1 does. Selector 2 requires the first argument to
+        // be a Bundle, and anything else returns the first-argument failure code.
+        ctx.value1 = arg1;
+        ctx.proc = method;
+        ctx.pc = 1;
+        return 0;
       case 2:
-        if (arg1 instanceof privacy)
+        if (arg1 instanceof Bundle)
           {
             ctx.value1 = arg1;
             ctx.proc = method;
@@ -536,33 +532,33 @@ public class privacy$frame extends ModuleBody
       // the second, -786429 for the third and -786428 for the fourth. The code tells the caller
       // which argument was rejected, and checking stops at the first mismatch.
       case 15:
-        if (! (arg1 instanceof privacy))
+        if (! (arg1 instanceof Component))
           return -786431;
         ctx.value1 = arg1;
-        if (! (arg2 instanceof Component))
+        if (! (arg2 instanceof String))
           return -786430;
         ctx.value2 = arg2;
         if (! (arg3 instanceof String))
           return -786429;
         ctx.value3 = arg3;
-        if (! (arg4 instanceof String))
+        if (! (arg4 instanceof Object[]))
           return -786428;
         ctx.value4 = arg4;
         ctx.proc = method;
         ctx.pc = 4;
         return 0;
-      // The fourth argument is stored without a type check, so match4 always accepts it for this
-      // selector. A wrong type only surfaces as a WrongType at the cast in apply4.
+      // The third argument is stored without a type check, so match4 always accepts it for this
+      // selector. apply4 only compares it with Boolean.FALSE.
       case 16:
-        if (! (arg1 instanceof privacy))
+        if (! (arg1 instanceof Component))
           return -786431;
         ctx.value1 = arg1;
-        if (! (arg2 instanceof Component))
+        if (! (arg2 instanceof String))
           return -786430;
         ctx.value2 = arg2;
-        if (! (arg3 instanceof String))
-          return -786429;
         ctx.value3 = arg3;
+        if (! (arg4 instanceof Object[]))
+          return -786428;
         ctx.value4 = arg4;
         ctx.proc = method;
         ctx.pc = 4;
