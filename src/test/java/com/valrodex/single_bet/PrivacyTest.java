@@ -85,7 +85,7 @@ public class PrivacyTest
     privacy created = Robolectric.buildActivity(privacy.class).get();
     created.onCreate.applyN(new Bundle());
     assertEquals("Privacy Policy", created.getTitle());
-    screen.process$Mnexception.applyN("boom");
+    screen.process$Mnexception.applyN(new RuntimeException("boom"));
     assertEquals("boom", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
   }
 
