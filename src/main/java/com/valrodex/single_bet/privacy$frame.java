@@ -142,7 +142,7 @@ public class privacy$frame extends ModuleBody
             }
           // The primitive result is boxed into the shared Boolean constants so Scheme code can
           // test it by identity.
-          return ($main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE);
+          return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
         }
       case 16:
         {
